@@ -1,0 +1,26 @@
+// Stand-in for Brigadier: gathers completions for the word that starts at `start`.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final String remaining;
+    private final List<Suggestion> result = new ArrayList<>();
+
+    public SuggestionsBuilder(String input, int start) {
+        this.remaining = input.substring(start);
+    }
+
+    public String getRemaining() { return remaining; }
+
+    public SuggestionsBuilder suggest(String text) {
+        result.add(new Suggestion(text));
+        return this;
+    }
+
+    public Suggestions build() { return new Suggestions(List.copyOf(result)); }
+
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
+}
