@@ -65,7 +65,7 @@ public final class ClassApplier {
             // The id is built from class id and attribute path, e.g. "guerrero" with
             // "generic.max_health" gives classselector:guerrero_generic_max_health; two entries
             // for the same attribute therefore share one id and the later one wins.
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath("classselector",
+            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(ClassSelectorMod.MODID,
                     def.id + "_" + rl.getPath().replace('.', '_'));
             inst.removeModifier(id); // anti-duplicado
             inst.addPermanentModifier(new AttributeModifier(id, a.amount(), op));
@@ -112,7 +112,7 @@ public final class ClassApplier {
             // The list is copied because removing a modifier while walking the live collection
             // could change it mid-loop.
             for (AttributeModifier m : List.copyOf(inst.getModifiers())) {
-                if (m.id().getNamespace().equals("classselector")) {
+                if (m.id().getNamespace().equals(ClassSelectorMod.MODID)) {
                     inst.removeModifier(m.id());
                 }
             }
